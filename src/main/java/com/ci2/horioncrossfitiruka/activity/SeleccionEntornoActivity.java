@@ -55,8 +55,8 @@ public class SeleccionEntornoActivity extends MaslAppCompatActivity {
     setSupportActionBar(toolbar);
     setupActionBar();
     loadEntornos();
-    // The request is asynchronous, so this runs before the list arrives.
-    hideProgressBar();
+    // The request is asynchronous: the spinner shows until its answer comes.
+    showProgressBar();
     ((TextView)findViewById(R.id.input_filter)).addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -126,6 +126,7 @@ public class SeleccionEntornoActivity extends MaslAppCompatActivity {
         .setCallback(new FutureCallback<String>() {
           @Override
           public void onCompleted(Exception e, String result) {
+            hideProgressBar();
             // A failure is only logged. The list stays empty and the user sees no message.
             if (e != null || result == null) {
               Log.i("HORION_GCM", "error obteniendo entorno: " + (e != null ? e.getMessage() : "") + result);

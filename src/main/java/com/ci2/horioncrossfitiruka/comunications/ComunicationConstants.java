@@ -6,7 +6,8 @@ package com.ci2.horioncrossfitiruka.comunications;
 public final class ComunicationConstants {
     private ComunicationConstants() {}
 
-    public static final String HORION_ROOT_URL = "http://backend.example/app/app.php";
+    /** The JVM system property horion.root.url, when set, replaces the server's address. */
+    public static final String HORION_ROOT_URL = System.getProperty("horion.root.url", "http://backend.example/app/app.php");
 
     public static final String IDENTIFICAR = HORION_ROOT_URL + "?met=ide&key=%s&idi=%s&so=android&ver=%s&gcm=%s&idi=%s&res=json";
     public static final String LOGIN = HORION_ROOT_URL + "?ent=%s&met=lin&usu=%s&cla=%s&key=%s&idi=%s";

@@ -26,7 +26,7 @@ public enum PaymentType {
     public static PaymentType fromValue(String value) {
         // Search for matching value in PaymentType
         for (PaymentType payType : PaymentType.values()) {
-            if (value.equals(payType.value)) {
+            if (value.equals(String.valueOf(payType.value))) {
                 return payType;
             }
         }

@@ -58,7 +58,6 @@ public class HorionFirebaseMessagingService extends FirebaseMessagingService{
             notificationBuilder.setColor(getResources().getColor(R.color.colorSecondaryDark));
         }
         Intent contentActivity = new Intent(getApplicationContext(), MainActivity.class);
-        contentActivity.setFlags(PendingIntent.FLAG_UPDATE_CURRENT);
         contentActivity.putExtra("action",action);
         contentActivity.putExtra("url",url);
         contentActivity.putExtra("is_from_notification",true);

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Firebase client's token service (not served here): the push service starts it
+ * and calls onTokenRefresh() when the install's token changes.
+ */
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
