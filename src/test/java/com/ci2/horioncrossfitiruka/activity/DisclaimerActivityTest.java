@@ -25,6 +25,7 @@ public class DisclaimerActivityTest extends AppTest {
     @Test
     public void acceptStoresFirstUseAndOpensTheGymList() {
         DisclaimerActivity activity = Robolectric.setupActivity(DisclaimerActivity.class);
+        assertEquals("Aviso legal", activity.getTitle().toString());
         assertEquals("Aceptar", ((Button) activity.findViewById(R.id.accept_btn)).getText().toString());
 
         activity.findViewById(R.id.accept_btn).performClick();
@@ -47,6 +48,7 @@ public class DisclaimerActivityTest extends AppTest {
 
         assertEquals("en", GcmHelper.getLocale());
         DisclaimerActivity recreated = controller.recreate().get();
+        assertEquals("Legal notice", recreated.getTitle().toString());
         assertEquals("Accept", ((Button) recreated.findViewById(R.id.accept_btn)).getText().toString());
         assertEquals("Language", ((Button) recreated.findViewById(R.id.language_btn)).getText().toString());
     }
