@@ -103,22 +103,25 @@ public class GcmHelper {
                 if (e == null && s != null) {
                     try {
                         GenericResponse genericResponse = Jsons.genericResponseFromJson(s);
-                        // Only a code of exactly "0" counts as success. Only success moves the
-                        // splash screen on.
+                        // Only a code of exactly "0" counts as success. A failure clears the id so
+                        // the next start retries; either way the splash screen moves on.
                         if(genericResponse.getCode()!=null && genericResponse.getCode().equals("0")) {
                             setRegistrationId(context, regId);
                             activity.navigateToCorrectWindow();
                         }else{
                             setRegistrationId(activity, "");
                             Log.i("MASL_GCM", "error suscribing: " );
+                            activity.navigateToCorrectWindow();
                         }
                     } catch (Exception errorException) {
                         setRegistrationId(activity, "");
                         Log.i("MASL_GCM", "error suscribing: " + ((errorException != null) ? errorException.getMessage() : ""));
+                        activity.navigateToCorrectWindow();
                     }
                 } else {
                     setRegistrationId(activity, "");
                     Log.i("MASL_GCM", "error suscribing: " + ((e != null) ? e.getMessage() : "") + s);
+                    activity.navigateToCorrectWindow();
                 }
             }
         });
@@ -189,10 +192,9 @@ public class GcmHelper {
 
 
     public static void setRegistrationId(Context context, String regId) {
-        // The id, app version and expiry are written only while no id is stored. Once an id is
-        // present, later calls leave all three unchanged, including calls that pass an empty
-        // string.
-        if (getRegistrationId().isEmpty()) {
+        // The id, app version and expiry are written only when the id changes, an empty one
+        // included. Storing the same id again leaves all three unchanged.
+        if (!regId.equals(getRegistrationId())) {
             int appVersion = getAppVersion(context);
             Prefs.putString(PROPERTY_REG_ID, regId);
             Prefs.putInt(PROPERTY_APP_VERSION, appVersion);

@@ -34,8 +34,7 @@ public class HorionFirebaseInstanceIdService extends FirebaseInstanceIdService{
 
     private void registroServidor(final String regId) {
         Device deviceData = getDeviceData(getApp(), regId);
-        // This has an effect only when no id is stored, because setRegistrationId keeps an
-        // existing one. In that case the id is saved before the server replies.
+        // The refreshed id is saved before the server replies; a failure clears it below.
         GcmHelper.setRegistrationId(getApp(), regId);
         // Unlike GcmHelper, the language sent here is the device locale's language, not the saved
         // preference.

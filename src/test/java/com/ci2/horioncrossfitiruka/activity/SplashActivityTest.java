@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 
 import com.ci2.horioncrossfitiruka.AppTest;
@@ -15,6 +16,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -49,6 +51,17 @@ public class SplashActivityTest extends AppTest {
         try (OutputStream png = new FileOutputStream(new File("target", "start-screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+    }
+
+    @Test
+    public void aRefusedRegistrationClearsTheIdSoTheNextStartRetriesAndStillMovesOn() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        final SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        waitFor(() -> splash.isFinishing());
+
+        assertEquals("", GcmHelper.getRegistrationId());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DisclaimerActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ci2.horioncrossfitiruka.AppTest;
 import com.ci2.horioncrossfitiruka.activity.MainActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +37,8 @@ public class PushServicesTest extends AppTest {
     }
 
     @Test
-    public void aRefreshedTokenRegistersTheDevice() throws Exception {
+    public void aRefreshedTokenRegistersTheDeviceAndReplacesTheStoredOne() throws Exception {
+        Prefs.putString(GcmHelper.PROPERTY_REG_ID, "older-token");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-2");
         Robolectric.buildService(HorionFirebaseInstanceIdService.class).create().get().onTokenRefresh();
 
