@@ -48,7 +48,7 @@ public class HorionExpandableListAdapter extends BaseExpandableListAdapter {
         ImageView suscIcon = (ImageView) childView.findViewById(R.id.susc_item);
         TextView text = (TextView) childView.findViewById(R.id.drawer_row_tv);
         text.setText(element.getTitulo());
-        text.setTextColor(Color.parseColor(getApp().getEntornoTema().getStyleResaltarTexto()));
+        if (getApp().getEntornoTema() != null) text.setTextColor(Color.parseColor(getApp().getEntornoTema().getStyleResaltarTexto()));
         suscIcon.setVisibility(View.GONE);
         return childView;
     }
@@ -88,7 +88,7 @@ public class HorionExpandableListAdapter extends BaseExpandableListAdapter {
         text.setText(group.getTitulo());
         imageView.setVisibility(View.INVISIBLE);
 
-        text.setTextColor(Color.parseColor(getApp().getEntornoTema().getStyleResaltarTexto()));
+        if (getApp().getEntornoTema() != null) text.setTextColor(Color.parseColor(getApp().getEntornoTema().getStyleResaltarTexto()));
         //Cargamos la imagen del grupo
         if (group.getIcono() != null && !"".equals(group.getIcono())) {
             Ion.with(imageView)

@@ -50,7 +50,8 @@ public class MainActivity extends MaslAppCompatActivity {
 
     menu = getApp().getEntorno().getData().getUsu().getMnu();
     ExpandableListView menuList = (ExpandableListView) findViewById(R.id.menu_list);
-    menuList.setBackgroundColor(Color.parseColor(getApp().getEntornoTema().getStyleResaltarFondo()));
+    // Without a theme the menu keeps the layout's colours.
+    if (getApp().getEntornoTema() != null) menuList.setBackgroundColor(Color.parseColor(getApp().getEntornoTema().getStyleResaltarFondo()));
     menuList.setAdapter(new HorionExpandableListAdapter(this, menu));
     menuList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
       @Override

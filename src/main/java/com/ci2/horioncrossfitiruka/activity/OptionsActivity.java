@@ -80,6 +80,8 @@ public class OptionsActivity extends MaslAppCompatActivity {
     idiomasSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Without a theme the row keeps its default colour, as in actualizaTemaEntorno.
+        if (getApp().getEntornoTema() == null) return;
         ((TextView) idiomasSpinner.getSelectedView()).setTextColor(Color.parseColor(getApp().getEntornoTema().getStyleResaltarTexto()));
       }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ci2.horioncrossfitiruka.model.Entorno;
 
 /**
- * An ArrayAdapter whose rows are written in the entorno's highlight text colour.
+ * An ArrayAdapter whose rows are written in the entorno's highlight text colour, when it has one.
  */
 public class ColorArrayAdapter<T> extends ArrayAdapter<T> {
     private final Entorno entorno;
@@ -31,6 +31,7 @@ public class ColorArrayAdapter<T> extends ArrayAdapter<T> {
     }
 
     private View colored(View row) {
+        if (entorno.getData().getEnt() == null) return row;
         ((TextView) row).setTextColor(Color.parseColor(entorno.getData().getEnt().getStyleResaltarTexto()));
         return row;
     }

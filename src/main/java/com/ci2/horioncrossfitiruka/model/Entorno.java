@@ -33,9 +33,11 @@ public class Entorno {
     }
 
     /**
-     * Gives the empty colours of data.ent the same defaults as EntornoLite.checkColor.
+     * Gives the empty colours of data.ent the same defaults as EntornoLite.checkColor. Without an
+     * ent there is no theme, and nothing changes.
      */
     public void checkColor() {
+        if (data.getEnt() == null) return;
         Gson gson = Jsons.getGson();
         EntornoLite ent = gson.fromJson(gson.toJson(data.getEnt()), EntornoLite.class);
         ent.checkColor();

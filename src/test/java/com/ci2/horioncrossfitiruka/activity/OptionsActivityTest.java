@@ -10,15 +10,19 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ci2.horioncrossfitiruka.AppTest;
 import com.ci2.horioncrossfitiruka.R;
+import com.ci2.horioncrossfitiruka.app.HorionApp;
 import com.ci2.horioncrossfitiruka.push.GcmHelper;
+import com.ci2.horioncrossfitiruka.utility.Jsons;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class OptionsActivityTest extends AppTest {
 
@@ -88,5 +92,20 @@ public class OptionsActivityTest extends AppTest {
         OptionsActivity options = optionsAfterLogin("70", "luis", "remo");
         assertEquals(Color.parseColor("#FFFFFF"), ((ColorDrawable) options.findViewById(R.id.options_container).getBackground()).getColor());
         assertEquals(Color.parseColor("#bd007b"), ((TextView) options.findViewById(R.id.label1)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aLoginWithoutAThemeOpensTheMainScreenAndOptionsInTheLayoutsColours() throws Exception {
+        HorionApp app = (HorionApp) RuntimeEnvironment.getApplication();
+        app.setEntorno(Jsons.entornoFromJson("{\"code\":\"0\",\"status\":\"tok\",\"data\":{\"usu\":{\"Clave\":\"remo\","
+                + "\"mnu\":[{\"titulo\":\"Reservas\",\"hijos\":[{\"titulo\":\"Clases\",\"url\":\"http://gestion.example/clases.php\",\"hijos\":[]}]}]}}}"));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ExpandableListView menu = main.findViewById(R.id.menu_list);
+        menu.expandGroup(0);
+        assertEquals("Clases", ((TextView) menu.getExpandableListAdapter().getChildView(0, 0, true, null, menu)
+                .findViewById(R.id.drawer_row_tv)).getText().toString());
+        OptionsActivity options = Robolectric.setupActivity(OptionsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Español", ((TextView) ((Spinner) options.findViewById(R.id.idiomas_spinner)).getSelectedView()).getText().toString());
     }
 }
