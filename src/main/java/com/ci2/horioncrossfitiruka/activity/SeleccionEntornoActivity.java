@@ -41,8 +41,8 @@ public class SeleccionEntornoActivity extends MaslAppCompatActivity {
 
   public static final String ENTORNO_SELECCIONADO = "ENTORNO_SELECCIONADO";
   /**
-   * Points to the most recently created instance. It is set at the end of onCreate and never
-   * cleared here.
+   * Points to the most recently created instance. It is set at the end of onCreate and cleared
+   * when that instance is destroyed.
    */
   public static SeleccionEntornoActivity activity;
 
@@ -65,7 +65,7 @@ public class SeleccionEntornoActivity extends MaslAppCompatActivity {
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The adapter stays null until the list is loaded, so typing before then is ignored.
+        // The adapter stays null until the list is loaded; cargarEntornos applies what was typed.
         if (entornosListAdapter != null && entornosListAdapter.getFilter() != null && s != null){
           entornosListAdapter.getFilter().filter(s);
         }
@@ -78,6 +78,12 @@ public class SeleccionEntornoActivity extends MaslAppCompatActivity {
     });
 
     activity = this;
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (activity == this) activity = null;
   }
 
   public void showProgressBar() {
@@ -149,6 +155,7 @@ public class SeleccionEntornoActivity extends MaslAppCompatActivity {
     // Attach the adapter to a ListView
     entornosLV.setAdapter(entornosListAdapter);
     entornosListAdapter.notifyDataSetChanged();
+    entornosListAdapter.getFilter().filter(((TextView) findViewById(R.id.input_filter)).getText());
     // Setup item click listener
     entornosLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
