@@ -40,8 +40,8 @@ public class ComunicationUtils {
         }
     }
 
-    public static String getIdentificarUrl(String key, String so, String ver, String gcm, String res) {
-        return String.format(ComunicationConstants.IDENTIFICAR, encodeParam(key), encodeParam(ver), encodeParam(gcm), encodeParam(res), encodeParam(GcmHelper.getLocale()));
+    public static String getIdentificarUrl(String key, String so, String idi, String ver, String gcm) {
+        return String.format(ComunicationConstants.IDENTIFICAR, encodeParam(key), encodeParam(idi), encodeParam(ver), encodeParam(gcm), encodeParam(GcmHelper.getLocale()));
     }
 
     public static String getSettingsUrl(String ent, String tok, String key, String idi, String avi, String cla) {
