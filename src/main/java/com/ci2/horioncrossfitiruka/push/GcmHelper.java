@@ -107,22 +107,19 @@ public class GcmHelper {
                         // the next start retries; either way the splash screen moves on.
                         if(genericResponse.getCode()!=null && genericResponse.getCode().equals("0")) {
                             setRegistrationId(context, regId);
-                            activity.navigateToCorrectWindow();
                         }else{
                             setRegistrationId(activity, "");
                             Log.i("MASL_GCM", "error suscribing: " );
-                            activity.navigateToCorrectWindow();
                         }
                     } catch (Exception errorException) {
                         setRegistrationId(activity, "");
                         Log.i("MASL_GCM", "error suscribing: " + ((errorException != null) ? errorException.getMessage() : ""));
-                        activity.navigateToCorrectWindow();
                     }
                 } else {
                     setRegistrationId(activity, "");
                     Log.i("MASL_GCM", "error suscribing: " + ((e != null) ? e.getMessage() : "") + s);
-                    activity.navigateToCorrectWindow();
                 }
+                activity.navigateToCorrectWindow();
             }
         });
     }
