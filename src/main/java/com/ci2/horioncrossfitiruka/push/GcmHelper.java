@@ -15,6 +15,7 @@ import com.ci2.horioncrossfitiruka.comunications.ComunicationUtils;
 import com.ci2.horioncrossfitiruka.model.Device;
 import com.ci2.horioncrossfitiruka.model.GenericResponse;
 import com.ci2.horioncrossfitiruka.model.UserData;
+import com.ci2.horioncrossfitiruka.utility.AppConstants;
 import com.ci2.horioncrossfitiruka.utility.Jsons;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.koushikdutta.async.future.FutureCallback;
@@ -175,8 +176,8 @@ public class GcmHelper {
     }
 
     public static String getEntorno(){
-        // Always returns "62". The value written by setEntorno is not read here.
-        return String.valueOf(62);
+        // Always returns this app's entorno. The value written by setEntorno is not read here.
+        return String.valueOf(AppConstants.ENTORNO_IRUKA);
     }
 
     public static void setEntorno(final String s){
