@@ -97,16 +97,16 @@ public class OptionsActivity extends MaslAppCompatActivity {
    * Reads the form and saves it, or shows the mismatch message if the two password fields differ.
    */
   private void validateAndSave() {
-    String programAnswer = pwd.getText().toString();
-    String repeatAnswer = repeatPwd.getText().toString();
+    String password = pwd.getText().toString();
+    String repeatPassword = repeatPwd.getText().toString();
     boolean error = false;
-    if (programAnswer != null || !"".equals(pwd.getText().toString())
-        || repeatAnswer != null || !"".equals(repeatAnswer)) {
+    if (password != null || !"".equals(password)
+        || repeatPassword != null || !"".equals(repeatPassword)) {
       // A mismatch only sets the flag. idi and avi are still read below, but nothing is sent.
-      if (!programAnswer.equals(repeatAnswer)) {
+      if (!password.equals(repeatPassword)) {
         error = true;
       } else {
-        cla = programAnswer;
+        cla = password;
       }
     }
     // Must mirror the mapping in cargarOpciones: position 0 stores "es", any other position stores
