@@ -11,9 +11,9 @@ import java.net.URLEncoder;
 public class ComunicationUtils {
     private ComunicationUtils() {}
 
-    public static String getLogin106Url(String entorno, String usu, String cla, String key, String idi, String gcm) {
+    public static String getLogin106Url(String entorno, String usu, String cla, String key, String ver, String gcm) {
         return String.format(ComunicationConstants.LOGIN_106, encodeParam(entorno),
-                encodeParam(usu), encodeParam(cla), encodeParam(key), encodeParam(GcmHelper.getLocale()), encodeParam(idi), encodeParam(gcm));
+                encodeParam(usu), encodeParam(cla), encodeParam(key), encodeParam(GcmHelper.getLocale()), encodeParam(ver), encodeParam(gcm));
     }
 
     public static String getLoginUrl(String entorno, String usu, String cla, String key, String idi) {
